@@ -10,6 +10,7 @@ import java.util.List;
 import javax.ejb.EJB;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
 
 import valueObject.HmheadVO;
 
@@ -18,8 +19,9 @@ public class RetrieveEmailAddress
 {
 
     /**
-     * Not injected, so callers must supply it through setEm before calling getToEmailAddress.
+     * Injected by the container, as a caller's setEm may reach another pooled instance.
      */
+    @PersistenceContext(unitName = "Together")
     private EntityManager em;
 
     private HmheadVO hmheadVO;

@@ -182,7 +182,6 @@ public class TogetherTest
         HmheadVO hmheadVO = new HmheadVO();
         hmheadVO.setHmheadId(id);
         hmheadVO.setContactEmail(contactEmail);
-        retrieveEmailAddress.setEm(cacheService.getEm());
         return retrieveEmailAddress.getToEmailAddress(hmheadVO);
     }
 
