@@ -55,7 +55,7 @@ public class RetrieveEmailAddress
     {
         operatorEmailAddress = configuration.getProperties().getProperty("together.overrideoperatoremail");
         enableContactEmailing = configuration.getProperties().getProperty("together.enableContactEmailing");
-        assignOperatorEmailAddress();;
+        assignOperatorEmailAddress();
         assignContactEmailAddress();
     }
 
